@@ -42,7 +42,7 @@ class LoginPresenter(val model: LoginMVP.Model, val telrivioApiService: Telrivio
             viewPresenter?.hideLoader()
             // The result is stored on the model before goToRecovery, so it is already set when
             // navigation starts.
-            model.initRecovery = it
+            model.setInitRecovery(it)
             viewPresenter?.goToRecovery()
         }, Consumer {
             viewPresenter?.hideLoader()

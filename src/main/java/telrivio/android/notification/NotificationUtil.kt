@@ -38,7 +38,7 @@ class NotificationUtil {
                                             dxIcon: Bitmap?, sxIcon: Bitmap?): NotificationCompat.Builder {
             // The `when` must cover every Category value. Adding a category means adding a branch
             // here and a matching channel in createChannels.
-            return when (notificationModel.category) {
+            return when (notificationModel.getCategory()) {
                 NotificationService.Category.SOCIAL -> getSocialNotification(context, bulder, notificationModel, largeIcon)
                 NotificationService.Category.FRIEND -> getFriendNotification(context, bulder, notificationModel, largeIcon)
                 NotificationService.Category.BIRTHDAY -> getBithdayNotification(context, bulder, notificationModel, largeIcon)
@@ -285,11 +285,11 @@ class NotificationUtil {
             // main thread. A failed load makes get() throw, and the exception propagates out of
             // showTelrivioNotification. The background image is only set when sport has an entry
             // in SportResource.sportImage.
-            if (SportResource.sportImage.containsKey(notificationModel.sport)) {
+            if (SportResource.getSportImage().containsKey(notificationModel.sport)) {
                 notificationLayout.setImageViewBitmap(R.id.backgroundImage,
                         GlideApp.with(context)
                                 .asBitmap()
-                                .load(SportResource.sportImage[notificationModel.sport])
+                                .load(SportResource.getSportImage()[notificationModel.sport])
                                 .submit()
                                 .get())
             }
@@ -322,11 +322,11 @@ class NotificationUtil {
             notificationLayout.setTextViewText(R.id.nameDx, notificationModel.nameDx)
             // This blocking Glide load has the same off-main-thread requirement and failure
             // behavior as in the booking view.
-            if (SportResource.sportImage.containsKey(notificationModel.sport)) {
+            if (SportResource.getSportImage().containsKey(notificationModel.sport)) {
                 notificationLayout.setImageViewBitmap(R.id.backgroundImage,
                         GlideApp.with(context)
                                 .asBitmap()
-                                .load(SportResource.sportImage[notificationModel.sport])
+                                .load(SportResource.getSportImage()[notificationModel.sport])
                                 .submit()
                                 .get())
             }
@@ -347,11 +347,11 @@ class NotificationUtil {
 
             // This blocking Glide load has the same off-main-thread requirement and failure
             // behavior as in the booking view.
-            if (SportResource.sportImage.containsKey(notificationModel.sport)) {
+            if (SportResource.getSportImage().containsKey(notificationModel.sport)) {
                 notificationLayout.setImageViewBitmap(R.id.backgroundImage,
                         GlideApp.with(context)
                                 .asBitmap()
-                                .load(SportResource.sportImage[notificationModel.sport])
+                                .load(SportResource.getSportImage()[notificationModel.sport])
                                 .submit()
                                 .get())
             }
@@ -389,7 +389,7 @@ class NotificationUtil {
                     createNotificationBuider(context, notificationModel),
                     notificationModel,
                     largeIcon, avatarDx, avatarSx).build()
-            showNotification(context, notification, notificationModel.objectId, notificationModel.category)
+            showNotification(context, notification, notificationModel.objectId, notificationModel.getCategory())
         }
 
         private
@@ -574,12 +574,12 @@ class NotificationUtil {
             // The channel id is the category name, so it must match an id that createChannels
             // registered. On O and above, a notification posted to a channel that was never
             // created is not shown.
-            return NotificationCompat.Builder(context, notification.category.name)
+            return NotificationCompat.Builder(context, notification.getCategory().name)
                     .setSmallIcon(R.drawable.ic_notification)
                     .setDefaults(NotificationCompat.DEFAULT_ALL)
                     .setContentIntent(PendingIntent.getActivity(context, 0, createIntentOpenApp(context, notification), PendingIntent.FLAG_UPDATE_CURRENT))
-                    .setPriority(notification.priority)
-                    .setGroup(notification.category.name)
+                    .setPriority(notification.getPriority())
+                    .setGroup(notification.getCategory().name)
                     .setGroupSummary(true)
                     .setSubText(notification.title)
                     .setColor(ContextCompat.getColor(context, R.color.color_item))

@@ -32,7 +32,7 @@ import telrivio.android.R
 import telrivio.android.TelrivioApplication
 import telrivio.android.model.api_model.TelrivioClient
 
-class WebViewActivity: AppCompatActivity(), TelrivioClient.LoadListen, WebViewMVP.View {
+open class WebViewActivity: AppCompatActivity(), TelrivioClient.LoadListen, WebViewMVP.View {
 
     private val telrivioClient = TelrivioClient()
     var mFilePathCallback: ValueCallback<Array<Uri>>? = null
@@ -89,7 +89,7 @@ class WebViewActivity: AppCompatActivity(), TelrivioClient.LoadListen, WebViewMV
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as TelrivioApplication).getComponent().inject(this)
+        (application as TelrivioApplication).component.inject(this)
         setContentView(R.layout.activity_web_view)
 
         webView.webChromeClient = object : WebChromeClient() {
@@ -107,7 +107,7 @@ class WebViewActivity: AppCompatActivity(), TelrivioClient.LoadListen, WebViewMV
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 118)
         }
         webView.settings.javaScriptEnabled = true
-        telrivioClient.setListener(this)
+        telrivioClient.listener = this
         webView.webViewClient = telrivioClient
         var url = getString(R.string.base_url) +"start?view=start"
         if(intent.hasExtra("url")){

@@ -20,9 +20,9 @@ class SignUpImpRepository constructor(
     /**
      * Held in memory only, unlike the sign-up init, which is persisted.
      */
-    var mapForm = mapOf<String,String>()
+    var mapForm = mutableMapOf<String,String>()
 
-    override fun saveMap(map: Map<String, String>) {
+    override fun saveMap(map: MutableMap<String, String>) {
         mapForm  = map
     }
 
@@ -51,7 +51,7 @@ class SignUpImpRepository constructor(
         return telrivioApiService.getAppSignUpInit()
     }
 
-    override fun sign(map: Map<String, String>): Single<Response> {
+    override fun sign(map: MutableMap<String, String>): Single<Response> {
         return telrivioApiService.post(map)
     }
 }

@@ -16,7 +16,7 @@ class ResetPasswordModel(private val validationRepository: ValidationRepository,
                          private val recoveryRepository: RecoveryRepository) : ResetPasswordMVP.Model {
     override fun resetPassword(password: String, password2: String): Single<Response> {
 
-        val id = recoveryRepository.init
+        val id = recoveryRepository.getInit()
 
         // Work runs on the io scheduler and results arrive on the main thread, so presenter
         // callbacks can update views directly.

@@ -19,8 +19,8 @@ interface SigniUp1MVP {
      * Model.
      */
     interface Model {
-        fun sign1(param: Map<String, String>): Single<Response>
-        fun sign2(param: Map<String, String>): Single<Response>
+        fun sign1(param: MutableMap<String, String>): Single<Response>
+        fun sign2(param: MutableMap<String, String>): Single<Response>
         fun getGooglePlace(placeId: String, key: String): Single<ResponseGoogle>
         /**
          * The config stored here is read back by getSignConfig, which returns null when none has
@@ -35,8 +35,8 @@ interface SigniUp1MVP {
          * Form values kept here are returned by getMap, so data entered in one step can be read in
          * the next.
          */
-        fun saveMapForm(form: Map<String, String>)
-        fun getMap(): Map<String, String>
+        fun saveMapForm(form: MutableMap<String, String>)
+        fun getMap(): MutableMap<String, String>
     }
 
     interface View {

@@ -80,7 +80,7 @@ class SignUp2Presenter (private val model: SigniUp1MVP.Model) : SigniUp2MVP.Pres
     }
 
     override fun getPrefix(): List<ListaPrefissi> {
-        return model.signConfig?.listaPrefissi ?: listOf()
+        return model.getSignConfig()?.listaPrefissi ?: listOf()
     }
 
     override fun setPasswordValidator(editText: EditText) {
@@ -111,7 +111,7 @@ class SignUp2Presenter (private val model: SigniUp1MVP.Model) : SigniUp2MVP.Pres
     }
 
     override fun setLabel() {
-        model.signConfig?.let {
+        model.getSignConfig()?.let {
             viewPresenter?.setEmailLabel(it.isObbligatorioCampoEmail)
             viewPresenter?.setPhoneLabel(it.isObbligatorioCampoCellulare)
         }
@@ -127,7 +127,7 @@ class SignUp2Presenter (private val model: SigniUp1MVP.Model) : SigniUp2MVP.Pres
     }
 
     override fun validateForm(email: EditText, prefix: EditText, phone: EditText, password: EditText, password2: EditText): Boolean {
-        val sendValue = model.signConfig
+        val sendValue = model.getSignConfig()
 
         /**
          * Clean input messages
@@ -173,8 +173,8 @@ class SignUp2Presenter (private val model: SigniUp1MVP.Model) : SigniUp2MVP.Pres
     override fun signForm(email: String, prefix: Int, phone: String, password: String, password2: String) {
         // Works on a mutable copy of the model's map so the fields added here stay out of
         // model.map itself.
-        val sendValue = model.map.toMutableMap()
-        val prefixList = model.signConfig?.listaPrefissi
+        val sendValue = model.getMap().toMutableMap()
+        val prefixList = model.getSignConfig()?.listaPrefissi
         sendValue.put("email", email)
         // -1 means no prefix was chosen, so mobileCountry is sent empty rather than omitted.
         if (prefix != -1) {
@@ -196,11 +196,11 @@ class SignUp2Presenter (private val model: SigniUp1MVP.Model) : SigniUp2MVP.Pres
                 { response ->
                     viewPresenter?.hideLoader()
                     if (response.success) {
-                        val editModel = model.signConfig
+                        val editModel = model.getSignConfig()
                         editModel?.uid = response.u
                         // If signConfig was null, the uid from the response is dropped and a fresh
                         // SignUpInit is stored instead.
-                        model.signConfig = editModel ?: SignUpInit()
+                        model.setSignConfig(editModel ?: SignUpInit())
                         // Only checkMobile == 1 goes to the SMS pin flow; any other value,
                         // including 0, continues by email.
                         if (response.checkMobile == 1) {

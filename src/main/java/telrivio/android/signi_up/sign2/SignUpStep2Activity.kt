@@ -152,7 +152,7 @@ class SignUpStep2Activity : AppCompatActivity(), SigniUp2MVP.View,
     }
 
     fun onPrefixClick(view: View) {
-        val list: List<String?>
+        val list: List<String>
         // map keeps the order of getPrefix, which is what lets onItemSelected store a plain
         // position.
         list = presenter.getPrefix().map { it.nome + " " + it.prefissoTelefonicoStringa }

@@ -1,0 +1,6 @@
+package telrivio.android.webview
+
+/**
+ * The web view screen that login opens; WebViewActivity implements it in full.
+ */
+class WebViewAdvancedActivity : WebViewActivity()
