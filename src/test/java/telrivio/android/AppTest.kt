@@ -106,8 +106,10 @@ abstract class AppTest {
     fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent()): T =
             Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get()
 
-    /** The texts shown in the dialog opened last (lovely dialogs, date picker). */
-    fun dialogTexts(): List<String> = texts(ShadowDialog.getLatestDialog()!!.window!!.decorView)
+    private fun dialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView }
+
+    /** The texts of the dialogs showing (the lovely dialogs, the loader). */
+    fun dialogTexts(): List<String> = dialogs().flatMap { texts(it) }
 
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -115,9 +117,9 @@ abstract class AppTest {
         else -> emptyList()
     }
 
-    /** Clicks the view of the dialog opened last that shows this text. */
+    /** Clicks the view of a showing dialog that shows this text. */
     fun clickInDialog(text: String) {
-        find(ShadowDialog.getLatestDialog()!!.window!!.decorView, text)!!.performClick()
+        dialogs().mapNotNull { find(it, text) }.first().performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
