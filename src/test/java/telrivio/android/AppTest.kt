@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 abstract class AppTest {
     val server = MockWebServer()
     val answers = mutableMapOf<String, String>()
+    val images = mutableMapOf<String, ByteArray>()
     val sent = CopyOnWriteArrayList<Map<String, String>>()
     val app: TelrivioApplication get() = RuntimeEnvironment.getApplication() as TelrivioApplication
     val prefs get() = app.getSharedPreferences("TelrivioConfig", Context.MODE_PRIVATE)
@@ -49,7 +50,9 @@ abstract class AppTest {
                 val fields = fields(request)
                 sent.add(fields)
                 val key = fields["task"] ?: request.path!!.substringBefore('?')
-                return answers[key]?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
+                return answers[key]?.let { MockResponse().setBody(it) }
+                        ?: images[key]?.let { MockResponse().setBody(okio.Buffer().write(it)) }
+                        ?: MockResponse().setResponseCode(404)
             }
         }
         val url = okhttp3.HttpUrl.get(app.getString(R.string.base_url))
@@ -74,6 +77,15 @@ abstract class AppTest {
         return (query + "&" + request.body.readUtf8()).split('&').filter { it.contains('=') }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
         }
+    }
+
+    /** Builds and posts a notification for this data message as the app does, off the main thread. */
+    fun postNotification(data: Map<String, String>, largeIcon: android.graphics.Bitmap?): android.app.Notification {
+        val model = telrivio.android.model.NotificationModel(data)
+        val poster = Thread { telrivio.android.notification.NotificationUtil.showTelrivioNotification(app, model, largeIcon, largeIcon, largeIcon) }
+        poster.start()
+        poster.join()
+        return shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).getNotification(model.objectId)
     }
 
     fun sentTask(task: String): Map<String, String>? = sent.lastOrNull { it["task"] == task }
@@ -123,7 +135,7 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun find(view: View, text: String): View? = when {
+    fun find(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), text) }.firstOrNull()
         else -> null
