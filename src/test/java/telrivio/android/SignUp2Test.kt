@@ -70,13 +70,19 @@ class SignUp2Test : AppTest() {
         assertEquals("1", check["t1"])
     }
 
-    @Test
-    fun refusedPinOffersItAgainAndANewCode() {
+    /** Signs up with the filled form and waits for the dialog that shows this text. */
+    private fun signUp(checkMobile: Int, shown: Int): SignUpStep2Activity {
         val step = startStep()
         fill(step)
-        answers["signup.registrazione"] = """{"success":true,"u":"12","checkMobile":1}"""
+        answers["signup.registrazione"] = """{"success":true,"u":"12","checkMobile":$checkMobile}"""
         shadowOf(step).clickMenuItem(R.id.action_sign)
-        waitUntil { dialogTexts().contains(app.getString(R.string.invia_nuovo_codice_sms)) }
+        waitUntil { dialogTexts().contains(app.getString(shown)) }
+        return step
+    }
+
+    @Test
+    fun refusedPinOffersItAgainAndANewCode() {
+        signUp(1, R.string.invia_nuovo_codice_sms)
 
         answers["signup.validateMobile"] = """{"success":false,"errTitle":"Codice errato","errMsg":"Riprova"}"""
         typePin("zz")
@@ -90,11 +96,7 @@ class SignUp2Test : AppTest() {
 
     @Test
     fun withoutPrefixOrMobileCheckTheEmailMessageClosesTheScreen() {
-        val step = startStep()
-        fill(step)
-        answers["signup.registrazione"] = """{"success":true,"u":"13","checkMobile":0}"""
-        shadowOf(step).clickMenuItem(R.id.action_sign)
-        waitUntil { dialogTexts().contains(app.getString(R.string.signup_successful_msg)) }
+        val step = signUp(0, R.string.signup_successful_msg)
         assertEquals("", sentTask("signup.registrazione")!!["mobileCountry"])
         clickInDialog("OK")
         assertTrue(step.isFinishing)
