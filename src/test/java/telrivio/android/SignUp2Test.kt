@@ -1,7 +1,6 @@
 package telrivio.android
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_sign_up_step2.*
@@ -35,9 +34,7 @@ class SignUp2Test : AppTest() {
     }
 
     private fun typePin(pin: String) {
-        fun input(view: View): EditText? = view as? EditText
-                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().mapNotNull { input(group.getChildAt(it)) }.firstOrNull() }
-        input(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView)!!.setText(pin)
+        (find(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView) { it is EditText } as EditText).setText(pin)
         clickInDialog(app.getString(R.string.conferma))
     }
 
