@@ -82,6 +82,8 @@ class NotificationTest : AppTest() {
         assertEquals("B7", plain.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
         assertEquals(R.drawable.ic_cake_24dp, post(7, 0, 8).smallIcon.resId)
         assertEquals(R.drawable.ic_error_24dp, post(8, 0, 9).smallIcon.resId)
+        // each notification's content intent keeps its own page after later ones are posted
+        assertEquals("1", shadowOf(manager.getNotification(1).contentIntent).savedIntent.getStringExtra("objectId"))
         assertEquals(NotificationService.Category.values().map { it.name }.toSet(), manager.notificationChannels.map { (it as android.app.NotificationChannel).id }.toSet())
     }
 

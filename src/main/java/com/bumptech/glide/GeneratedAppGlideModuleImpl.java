@@ -11,33 +11,14 @@ import java.util.Collections;
 import java.util.Set;
 
 import telrivio.android.GlideRequests;
-import telrivio.android.MyGlideModule;
 
 /**
- * The registration that Glide's annotation processor writes for MyGlideModule: Glide finds this
- * class by name at start-up, and its request-manager factory makes GlideApp.with return the app's
- * GlideRequests.
+ * Glide finds this class by name at start-up, in place of the registration that its annotation
+ * processor writes for MyGlideModule, which overrides none of AppGlideModule's defaults. Its
+ * request-manager factory makes GlideApp.with return the app's GlideRequests.
  */
 @SuppressWarnings("unused")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
-  private final MyGlideModule appGlideModule = new MyGlideModule();
-
-  @Override
-  public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
-    appGlideModule.applyOptions(context, builder);
-  }
-
-  @Override
-  public void registerComponents(@NonNull Context context, @NonNull Glide glide,
-      @NonNull Registry registry) {
-    appGlideModule.registerComponents(context, glide, registry);
-  }
-
-  @Override
-  public boolean isManifestParsingEnabled() {
-    return appGlideModule.isManifestParsingEnabled();
-  }
-
   @NonNull
   @Override
   Set<Class<?>> getExcludedModuleClasses() {

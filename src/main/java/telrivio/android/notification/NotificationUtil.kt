@@ -577,7 +577,7 @@ class NotificationUtil {
             return NotificationCompat.Builder(context, notification.getCategory().name)
                     .setSmallIcon(R.drawable.ic_notification)
                     .setDefaults(NotificationCompat.DEFAULT_ALL)
-                    .setContentIntent(PendingIntent.getActivity(context, 0, createIntentOpenApp(context, notification), PendingIntent.FLAG_UPDATE_CURRENT))
+                    .setContentIntent(PendingIntent.getActivity(context, notification.objectId, createIntentOpenApp(context, notification), PendingIntent.FLAG_UPDATE_CURRENT))
                     .setPriority(notification.getPriority())
                     .setGroup(notification.getCategory().name)
                     .setGroupSummary(true)

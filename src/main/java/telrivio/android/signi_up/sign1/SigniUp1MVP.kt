@@ -36,7 +36,7 @@ interface SigniUp1MVP {
          * the next.
          */
         fun saveMapForm(form: MutableMap<String, String>)
-        fun getMap(): MutableMap<String, String>
+        fun getMap(): Map<String, String>
     }
 
     interface View {
