@@ -5,10 +5,12 @@ import android.arch.lifecycle.ProcessLifecycleOwner
 import android.arch.lifecycle.ProcessLifecycleOwnerInitializer
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.gson.Gson
 import java.net.InetAddress
 import java.time.Duration
 import java.net.URLDecoder
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import telrivio.android.model.api_model.SignUpInit
+import telrivio.android.model.implementation_repository.UserImpRepository
 
 /**
  * Base of the app's tests: the app as Android starts it (its application, with the lifecycle
@@ -41,6 +45,8 @@ abstract class AppTest {
     val sent = CopyOnWriteArrayList<Map<String, String>>()
     val app: TelrivioApplication get() = RuntimeEnvironment.getApplication() as TelrivioApplication
     val prefs get() = app.getSharedPreferences("TelrivioConfig", Context.MODE_PRIVATE)
+    val users get() = UserImpRepository(prefs, Gson())
+    val icon: Bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
 
     @Before
     fun startBackend() {
@@ -80,12 +86,18 @@ abstract class AppTest {
     }
 
     /** Builds and posts a notification for this data message as the app does, off the main thread. */
-    fun postNotification(data: Map<String, String>, largeIcon: android.graphics.Bitmap?): android.app.Notification {
+    fun postNotification(data: Map<String, String>, largeIcon: Bitmap?): android.app.Notification {
         val model = telrivio.android.model.NotificationModel(data)
         val poster = Thread { telrivio.android.notification.NotificationUtil.showTelrivioNotification(app, model, largeIcon, largeIcon, largeIcon) }
         poster.start()
         poster.join()
         return shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).getNotification(model.objectId)
+    }
+
+    /** Stores the sign-up config as the sign-up init does, with its authkey and form token. */
+    fun storeConfig(block: SignUpInit.() -> Unit) {
+        val init = SignUpInit().apply { authkey = "k1"; formToken = "t1" }.apply(block)
+        prefs.edit().putString("sign1", Gson().toJson(init)).commit()
     }
 
     fun sentTask(task: String): Map<String, String>? = sent.lastOrNull { it["task"] == task }

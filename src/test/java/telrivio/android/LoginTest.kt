@@ -3,7 +3,6 @@ package telrivio.android
 import android.support.v7.widget.SwitchCompat
 import android.view.View
 import android.widget.EditText
-import com.google.gson.Gson
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,14 +12,12 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import telrivio.android.login.LoginActivity
 import telrivio.android.model.User
-import telrivio.android.model.implementation_repository.UserImpRepository
 import telrivio.android.recovery.set_user_step.ForgotPasswordActivity
 import telrivio.android.signi_up.sign1.SignUpStep1Activity
 import telrivio.android.webview.WebViewAdvancedActivity
 
 /** Job 3: log in. */
 class LoginTest : AppTest() {
-    private val users get() = UserImpRepository(prefs, Gson())
 
     private fun login(activity: LoginActivity, stay: Boolean) {
         activity.findViewById<EditText>(R.id.editTextEmail).setText("mario")

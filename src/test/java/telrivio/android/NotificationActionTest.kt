@@ -1,23 +1,19 @@
 package telrivio.android
 
 import android.app.NotificationManager
-import android.graphics.Bitmap
 import android.os.Bundle
 import android.support.v4.app.RemoteInput
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import telrivio.android.model.User
-import telrivio.android.model.implementation_repository.UserImpRepository
 
 /** Job 9: answering from a notification. */
 class NotificationActionTest : AppTest() {
-    private val icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
 
     private fun loggedIn() {
-        UserImpRepository(prefs, Gson()).setUser(User("mario", "Password1", true))
+        users.setUser(User("mario", "Password1", true))
         answers["user.login"] = """{"success":true}"""
         answers["app.getAppToken"] = """{"success":true,"formToken":"f9"}"""
         answers["app.contrassegnaNotificaComeLetta"] = """{"success":true,"badge":0}"""

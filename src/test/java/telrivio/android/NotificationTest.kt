@@ -21,7 +21,6 @@ import telrivio.android.webview.WebViewAdvancedActivity
 class NotificationTest : AppTest() {
     private val manager get() = shadowOf(app.getSystemService(NotificationManager::class.java))
     private val base get() = app.getString(R.string.base_url)
-    private val icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
 
     private fun push(vararg data: Pair<String, String>) =
             Robolectric.buildService(NotificationService::class.java, Intent().putExtra("from", "server").apply { data.forEach { putExtra(it.first, it.second) } })

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.google.android.gms.location.places.ui.PlaceAutocomplete
-import com.google.gson.Gson
 import java.io.FileInputStream
 import java.net.InetAddress
 import java.security.KeyStore
@@ -20,19 +19,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import telrivio.android.model.api_model.SignUpInit
 import telrivio.android.model.implementation_repository.SignUpImpRepository
 import telrivio.android.signi_up.sign1.SignUpStep1Activity
 import telrivio.android.signi_up.sign2.SignUpStep2Activity
 
 /** Job 4: sign-up step 1. */
 class SignUp1Test : AppTest() {
-
-
-    private fun storeConfig(block: SignUpInit.() -> Unit) {
-        val init = SignUpInit().apply { authkey = "k1"; formToken = "t1" }.apply(block)
-        prefs.edit().putString("sign1", Gson().toJson(init)).commit()
-    }
 
     /** Google's Place Details, answered on this machine (stubs/hosts) with the stubs' certificate. */
     private fun placeDetails(): MockWebServer {

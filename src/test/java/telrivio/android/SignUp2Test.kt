@@ -2,7 +2,6 @@ package telrivio.android
 
 import android.view.View
 import android.widget.EditText
-import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_sign_up_step2.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -11,19 +10,17 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import telrivio.android.model.api_model.ListaPrefissi
-import telrivio.android.model.api_model.SignUpInit
 import telrivio.android.signi_up.sign2.SignUpStep2Activity
 
 /** Job 5: sign-up step 2. */
 class SignUp2Test : AppTest() {
 
     private fun startStep(): SignUpStep2Activity {
-        val init = SignUpInit().apply {
-            authkey = "k1"; formToken = "t1"; isObbligatorioCampoCellulare = false
+        storeConfig {
+            isObbligatorioCampoCellulare = false
             listaPrefissi = listOf(ListaPrefissi().apply { iso2 = "IT"; nome = "Italia"; prefissoTelefonicoStringa = "+39" },
                     ListaPrefissi().apply { iso2 = "FR"; nome = "Francia"; prefissoTelefonicoStringa = "+33" })
         }
-        prefs.edit().putString("sign1", Gson().toJson(init)).commit()
         return start(SignUpStep2Activity::class.java)
     }
 

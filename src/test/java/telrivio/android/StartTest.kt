@@ -11,13 +11,11 @@ import org.robolectric.Shadows.shadowOf
 import telrivio.android.init.SplashActivity
 import telrivio.android.main.MainActivity
 import telrivio.android.model.User
-import telrivio.android.model.implementation_repository.UserImpRepository
-import com.google.gson.Gson
 
 /** Job 1: the launcher routes by the stored user. */
 class StartTest : AppTest() {
 
-    private fun storeUser(password: String) = UserImpRepository(prefs, Gson()).setUser(User("mario", password, true))
+    private fun storeUser(password: String) = users.setUser(User("mario", password, true))
 
     @Test
     fun withoutUserFetchesInitStoresFlagAndOpensHomeInactive() {
@@ -67,12 +65,10 @@ class StartTest : AppTest() {
     @Test
     fun createsChannelsAndFollowsForeground() {
         answers["start.appInit"] = "{}"
-        assertEquals(NotificationService_Category_count(), shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).notificationChannels.size)
+        assertEquals(telrivio.android.notification.NotificationService.Category.values().size, shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).notificationChannels.size)
         val splash = org.robolectric.Robolectric.buildActivity(SplashActivity::class.java).setup()
         waitUntil { app.foreground }
         splash.pause().stop()
         waitUntil { !app.foreground }
     }
-
-    private fun NotificationService_Category_count() = telrivio.android.notification.NotificationService.Category.values().size
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.ValueCallback
-import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_web_view.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +15,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import telrivio.android.init.SplashActivity
 import telrivio.android.model.User
-import telrivio.android.model.implementation_repository.UserImpRepository
 import telrivio.android.webview.WebViewAdvancedActivity
 
 /** Job 7: the web view. */
@@ -44,7 +42,6 @@ class WebViewTest : AppTest() {
 
     @Test
     fun aPageWithoutStartLogsOut() {
-        val users = UserImpRepository(prefs, Gson())
         users.setUser(User("mario", "Password1", true))
         val web = start(WebViewAdvancedActivity::class.java)
         assertEquals(start, shadowOf(web.webView).lastLoadedUrl)
