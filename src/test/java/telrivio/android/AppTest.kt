@@ -41,6 +41,8 @@ import telrivio.android.model.implementation_repository.UserImpRepository
 abstract class AppTest {
     val server = MockWebServer()
     val answers = mutableMapOf<String, String>()
+    /** Milliseconds the backend waits before it answers a task. */
+    val delays = mutableMapOf<String, Long>()
     val images = mutableMapOf<String, ByteArray>()
     val sent = CopyOnWriteArrayList<Map<String, String>>()
     val app: TelrivioApplication get() = RuntimeEnvironment.getApplication() as TelrivioApplication
@@ -56,7 +58,7 @@ abstract class AppTest {
                 val fields = fields(request)
                 sent.add(fields)
                 val key = fields["task"] ?: request.path!!.substringBefore('?')
-                return answers[key]?.let { MockResponse().setBody(it) }
+                return answers[key]?.let { MockResponse().setBody(it).setHeadersDelay(delays[key] ?: 0, java.util.concurrent.TimeUnit.MILLISECONDS) }
                         ?: images[key]?.let { MockResponse().setBody(okio.Buffer().write(it)) }
                         ?: MockResponse().setResponseCode(404)
             }

@@ -38,6 +38,16 @@ class NotificationActionTest : AppTest() {
     }
 
     @Test
+    fun aFailedSendKeepsTheNotification() {
+        users.setUser(User("mario", "Password1", true))
+        postNotification(data(3, 70, 23), icon).actions[0].actionIntent.send()
+        waitUntil { sentTask("user.login") != null }
+        Thread.sleep(300)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager::class.java)).size())
+    }
+
+    @Test
     fun replySendsTheTypedTextAndARefusalLeavesItUnread() {
         loggedIn()
         answers["risposta.invio"] = """{"success":false}"""

@@ -51,6 +51,7 @@ class NotificationTest : AppTest() {
         push("title" to "Nuovo post", "click_action" to "1", "tipo" to "10", "objectId" to "8", "taskOpenApp" to "post/8", "badge" to "1")
         val inApp = shadowOf(app).broadcastIntents.last { it.action == "notification" }
         assertEquals(listOf("Nuovo post", "post/8", "8", "1"), listOf("msg", "taskOpenApp", "objectId", "category").map { inApp.getStringExtra(it) })
+        assertEquals(app.packageName, inApp.`package`)
         assertEquals(0, manager.size())
     }
 
@@ -70,6 +71,8 @@ class NotificationTest : AppTest() {
         val (accept, decline) = friend.actions.map { shadowOf(it.actionIntent).savedIntent }
         assertEquals(listOf(1, 0), listOf(accept, decline).map { it.getIntExtra("response", -1) })
         assertEquals("Action", accept.action)
+        // accept and decline keep their own answer for any objectId
+        assertEquals(listOf(1, 0), post(3, 70, 0).actions.map { shadowOf(it.actionIntent).savedIntent.getIntExtra("response", -1) })
 
         assertEquals(R.layout.notification_big_booking, post(4, 120, 3).bigContentView.layoutId)
         assertNull(post(4, 999, 4).bigContentView)

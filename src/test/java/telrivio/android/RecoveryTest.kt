@@ -72,6 +72,19 @@ class RecoveryTest : AppTest() {
     }
 
     @Test
+    fun aScreenClosedWhileItsPinIsCheckedIsLeftAlone() {
+        val validate = org.robolectric.Robolectric.buildActivity(ValidateActivity::class.java).setup()
+        answers["passwordreset.checkRecoveryPin"] = """{"success":true}"""
+        delays["passwordreset.checkRecoveryPin"] = 500
+        shadowOf(validate.get()).clickMenuItem(R.id.action_validate)
+        waitUntil { sentTask("passwordreset.checkRecoveryPin") != null }
+        validate.pause().stop().destroy()
+        Thread.sleep(1000)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(shadowOf(validate.get()).nextStartedActivityForResult)
+    }
+
+    @Test
     fun refusalsShowTheServersTitleAndMessage() {
         val forgot = forgot()
         answers["passwordreset.recuperaPassword"] = """{"success":false,"errTitle":"Utente","errMsg":"Utente non trovato"}"""
@@ -98,6 +111,9 @@ class RecoveryTest : AppTest() {
 
         reset.editTextPassword.setText("Nuova1234")
         reset.editTextPassword_repeat.setText("Nuova1234")
+        // a request that fails says so
+        shadowOf(reset).clickMenuItem(R.id.action_reset)
+        waitUntil { dialogTexts().contains(app.getString(R.string.connessione_internet_assente)) }
         answers["passwordreset.confermaRipristinoPassword"] = """{"success":false,"errTitle":"Sessione","errMsg":"Sessione scaduta"}"""
         shadowOf(reset).clickMenuItem(R.id.action_reset)
         waitUntil { dialogTexts().contains("Sessione scaduta") }

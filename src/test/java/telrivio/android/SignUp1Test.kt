@@ -54,6 +54,10 @@ class SignUp1Test : AppTest() {
             clickInDialog("Femmina")
             assertEquals("Femmina", step.editTextGender.text.toString())
             step.onDateSet(null, 1990, 2, 5)
+            step.openDatePicker(step.editTextBirth)
+            val reopened = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+            assertEquals(listOf(1990, 2, 5), reopened.datePicker.let { listOf(it.year, it.month, it.dayOfMonth) })
+            reopened.dismiss()
             step.editTextPlace.performClick()
             val picker = shadowOf(step).nextStartedActivityForResult
             assertEquals(PlaceAutocomplete.ACTION_PICK_PLACE, picker.intent.action)
@@ -104,6 +108,8 @@ class SignUp1Test : AppTest() {
         waitUntil { sentTask("signup.validazioneStep1") != null && dialogTexts().contains("Codice fiscale errato") }
         assertTrue(dialogTexts().contains("Dati non validi"))
         assertEquals("O", sentTask("signup.validazioneStep1")!!["gender"])
+        // no birth date picked sends today's, its month counted from 1 as a picked one is
+        assertEquals("${java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1}", sentTask("signup.validazioneStep1")!!["birthdayMonth"])
         assertNull(shadowOf(step).nextStartedActivityForResult)
     }
 

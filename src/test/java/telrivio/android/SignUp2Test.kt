@@ -78,6 +78,12 @@ class SignUp2Test : AppTest() {
     fun refusedPinOffersItAgainAndANewCode() {
         signUp(1, R.string.invia_nuovo_codice_sms)
 
+        // a check that fails says so and offers the PIN again
+        typePin("zz")
+        waitUntil { dialogTexts().contains(app.getString(R.string.connessione_internet_assente)) }
+        clickInDialog("OK")
+        assertTrue(dialogTexts().contains(app.getString(R.string.conferma)))
+
         answers["signup.validateMobile"] = """{"success":false,"errTitle":"Codice errato","errMsg":"Riprova"}"""
         typePin("zz")
         waitUntil { dialogTexts().contains("Riprova") }

@@ -50,6 +50,16 @@ class StartTest : AppTest() {
     }
 
     @Test
+    fun leavingBrieflyWhileStartingStillOpensHome() {
+        answers["start.appInit"] = "{}"
+        delays["start.appInit"] = 1000
+        val splash = org.robolectric.Robolectric.buildActivity(SplashActivity::class.java).setup()
+        waitUntil { sentTask("start.appInit") != null }
+        splash.pause().resume()
+        waitForActivity(MainActivity::class.java)
+    }
+
+    @Test
     fun fromNotificationCancelsItAndHandsOnItsExtras() {
         answers["start.appInit"] = "{}"
         val manager = NotificationManagerCompat.from(app)

@@ -94,5 +94,11 @@ class WebViewTest : AppTest() {
         val file = Uri.parse("content://media/1")
         shadowOf(web).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(file))
         assertEquals(listOf(file), picked!!.toList())
+
+        // a cancelled pick answers the page too, so its file input keeps working
+        var answered = false
+        shadowOf(web.webView).webChromeClient!!.onShowFileChooser(web.webView, ValueCallback { answered = it == null }, null)
+        shadowOf(web).receiveResult(shadowOf(web).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(answered)
     }
 }

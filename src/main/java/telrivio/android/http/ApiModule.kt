@@ -44,7 +44,6 @@ class ApiModule(context: Context) {
 
         return OkHttpClient.Builder()
                 .addInterceptor(interceptor)
-                .addInterceptor(interceptor)
                 .build()
     }
 

@@ -13,6 +13,7 @@ import okhttp3.HttpUrl
 class CookieJarSession : CookieJar {
     private val cookies = mutableListOf<Cookie>()
 
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookieList: List<Cookie>) {
         Log.e("CookieJarSession", "saveForRequestCookies ${cookies.size}  --  saveForRequestCookieList ${cookieList.size}")
 
@@ -25,10 +26,11 @@ class CookieJarSession : CookieJar {
         cookies.addAll(cookieList)
     }
 
+    @Synchronized
     override fun loadForRequest(url: HttpUrl?): List<Cookie> {
         Log.e("CookieJarSession", "loadForRequest ${cookies.size}")
         cookies.forEach { Log.e("CookieJarSession", "loadForRequestCookies ${it.name()}") }
-        // The live mutable list is returned, not a copy.
-        return cookies
+        // A copy is returned, so a later save can't change the list while a request reads it.
+        return cookies.toList()
     }
 }

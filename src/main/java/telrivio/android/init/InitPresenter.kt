@@ -28,8 +28,7 @@ class InitPresenter(private val model: InitMVP.Model, private val telrivioApiSer
     private var view: InitMVP.View? = null
 
     /**
-     * Holds only the init-branch subscription. The login branch's Disposable is not stored, so
-     * unRegisterSubscribe does not cancel it.
+     * Holds the subscription of whichever branch ran, so unRegisterSubscribe cancels either.
      */
     private var subscribeInit: Disposable? = null
 
@@ -39,11 +38,9 @@ class InitPresenter(private val model: InitMVP.Model, private val telrivioApiSer
         if (user == null || user.password.isBlank()) {
             subscribeInit = model.init()
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ init ->
                         model.setInit(init.isRegistrazioneAbilitata)
-                        // This branch observes on the computation scheduler, so this call runs off
-                        // the main thread.
                         view?.goToWelcomePage(false)
                     }
                     ) { throwable ->
@@ -54,7 +51,7 @@ class InitPresenter(private val model: InitMVP.Model, private val telrivioApiSer
         } else {
             // The device name joins manufacturer and model, for example "Google" and "Pixel 3"
             // give "Google Pixel 3". A missing Firebase token is sent as an empty string.
-            telrivioApiService.login(Build.MANUFACTURER + " " + Build.MODEL, FirebaseInstanceId.getInstance().token ?:"", user.username, user.password)
+            subscribeInit = telrivioApiService.login(Build.MANUFACTURER + " " + Build.MODEL, FirebaseInstanceId.getInstance().token ?:"", user.username, user.password)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe( { response ->
@@ -73,7 +70,6 @@ class InitPresenter(private val model: InitMVP.Model, private val telrivioApiSer
     }
 
     override fun unRegisterSubscribe() {
-        // Passes the stored init Disposable, which is still null if only the login branch ran.
         Utils.safelyUnsubscribe(subscribeInit)
     }
 }

@@ -3,7 +3,7 @@
  * presenter to decide the route to MainActivity. When opened from a notification, it cancels that
  * notification using the objectId extra as its id and forwards url, objectId and category to
  * MainActivity. The view is re-attached on resume, and the presenter's subscription is disposed on
- * pause and before navigating.
+ * destroy and before navigating, so a pause doesn't stop the start.
  */
 package telrivio.android.init
 
@@ -64,8 +64,8 @@ class SplashActivity : AppCompatActivity(), InitMVP.View {
     }
 
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         presenter.unRegisterSubscribe()
     }
 

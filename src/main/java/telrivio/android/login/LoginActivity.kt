@@ -208,6 +208,11 @@ class LoginActivity : AppCompatActivity(), LoginMVP.View {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.unRegisterSubscribe()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A result of any kind, including a cancel, empties the password, so it must be typed

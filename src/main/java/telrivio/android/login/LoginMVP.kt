@@ -53,5 +53,6 @@ interface LoginMVP {
         fun initView()
         fun onSignClickButton(context: Context)
         fun initRecovery(context: Context)
+        fun unRegisterSubscribe()
     }
 }

@@ -14,6 +14,7 @@ import android.util.Log
 import com.google.firebase.iid.FirebaseInstanceId
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -29,6 +30,7 @@ class LoginPresenter(val model: LoginMVP.Model, val telrivioApiService: Telrivio
      * Stays null until setView is called.
      */
     private var viewPresenter: LoginMVP.View? = null
+    private var subscription: Disposable? = null
 
     override fun initRecovery(context: Context) {
         // When offline it returns right after the popup, without showing the loader or calling the
@@ -38,7 +40,7 @@ class LoginPresenter(val model: LoginMVP.Model, val telrivioApiService: Telrivio
             return
         }
         viewPresenter?.showLoader()
-        model.initRecovery().subscribe(Consumer {
+        subscription = model.initRecovery().subscribe(Consumer {
             viewPresenter?.hideLoader()
             // The result is stored on the model before goToRecovery, so it is already set when
             // navigation starts.
@@ -46,7 +48,7 @@ class LoginPresenter(val model: LoginMVP.Model, val telrivioApiService: Telrivio
             viewPresenter?.goToRecovery()
         }, Consumer {
             viewPresenter?.hideLoader()
-            // On failure only the loader is hidden; no popup is shown.
+            viewPresenter?.showNoInternetErrorPopup()
             it.printStackTrace()
         })
     }
@@ -109,7 +111,7 @@ class LoginPresenter(val model: LoginMVP.Model, val telrivioApiService: Telrivio
         // The device label is manufacturer, a space, then model, and a missing push token is sent
         // as "". The request runs on the io scheduler and the callbacks run on the main thread, so
         // the view calls happen on the UI thread.
-        telrivioApiService.login(Build.MANUFACTURER + " " + Build.MODEL, FirebaseInstanceId.getInstance().token
+        subscription = telrivioApiService.login(Build.MANUFACTURER + " " + Build.MODEL, FirebaseInstanceId.getInstance().token
                 ?: "", username, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Response> {
             override fun accept(response: Response) {
 
@@ -148,7 +150,7 @@ class LoginPresenter(val model: LoginMVP.Model, val telrivioApiService: Telrivio
 
         // No schedulers are set here, so the callbacks run on whatever thread the model's Single
         // emits on.
-        model.getSignConfiguration().subscribe(object : Consumer<SignUpInit> {
+        subscription = model.getSignConfiguration().subscribe(object : Consumer<SignUpInit> {
             override fun accept(init: SignUpInit) {
                 // The configuration is saved before navigating to the sign-up screen.
                 model.setSignConfiguration(init)
@@ -159,9 +161,9 @@ class LoginPresenter(val model: LoginMVP.Model, val telrivioApiService: Telrivio
             }
 
         }, object : Consumer<Throwable> {
-            // On failure only the loader is hidden; no message is shown.
             override fun accept(t: Throwable) {
                 viewPresenter?.hideLoader()
+                viewPresenter?.showNoInternetErrorPopup()
 
 
             }
@@ -178,5 +180,7 @@ class LoginPresenter(val model: LoginMVP.Model, val telrivioApiService: Telrivio
 
     }
 
-
+    override fun unRegisterSubscribe() {
+        Utils.safelyUnsubscribe(subscription)
+    }
 }

@@ -126,6 +126,11 @@ class MainActivity : AppCompatActivity(), MainMVP.View {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.unRegisterSubscribe()
+    }
+
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_home, menu)

@@ -33,6 +33,7 @@ interface MainMVP {
 
         fun onSignClickButton(context: Context)
         fun initView()
+        fun unRegisterSubscribe()
 
     }
 

@@ -1,8 +1,8 @@
 /*
  * Presenter for the home screen. It sets the sign-up button's visibility from the model's flag. It
  * handles the sign-up click by checking connectivity, fetching the configuration off the main
- * thread, storing it and navigating. The view is set again on each resume, and calls made while it
- * is null are skipped.
+ * thread, storing it and navigating, or showing the connection error. The view is set again on each
+ * resume, and calls made while it is null are skipped; the request is disposed when it goes.
  */
 package telrivio.android.main
 
@@ -10,6 +10,7 @@ import android.content.Context
 import android.util.Log
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -23,6 +24,8 @@ class MainPresenter(val model: MainMVP.Model) : MainMVP.Presenter {
      * Public and never cleared here.
      */
     var view: MainMVP.View? = null
+
+    private var subscription: Disposable? = null
 
 
     override fun onSignClickButton(context: Context) {
@@ -38,7 +41,7 @@ class MainPresenter(val model: MainMVP.Model) : MainMVP.Presenter {
 
         // Subscribed on io and observed on the main thread, so hideLoader and goToSign run on the
         // UI thread. The configuration is saved before navigation.
-        model.getSignConfiguration().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<SignUpInit> {
+        subscription = model.getSignConfiguration().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<SignUpInit> {
             override fun accept(init: SignUpInit) {
                 Log.e("SIGN", init.toString())
                 model.setSignConfiguration(init)
@@ -49,9 +52,9 @@ class MainPresenter(val model: MainMVP.Model) : MainMVP.Presenter {
             }
 
         }, object : Consumer<Throwable> {
-            // Failure only hides the loader; the user gets no message.
             override fun accept(t: Throwable) {
                 view?.hideLoader()
+                view?.showNoInternetErrorPopup()
 
 
             }
@@ -76,5 +79,9 @@ class MainPresenter(val model: MainMVP.Model) : MainMVP.Presenter {
 
     override fun setViewPresenter(view: MainMVP.View) {
         this.view = view
+    }
+
+    override fun unRegisterSubscribe() {
+        Utils.safelyUnsubscribe(subscription)
     }
 }

@@ -49,6 +49,7 @@ class NotificationService : FirebaseMessagingService()
             else
             {
                 val intent = Intent("notification")
+                intent.setPackage(packageName)
                 intent.putExtra("msg", notification.title)
                 intent.putExtra("taskOpenApp", notification.taskOpenApp)
                 intent.putExtra("objectId", "${notification.objectId}")

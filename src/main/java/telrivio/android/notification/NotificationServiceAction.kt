@@ -50,6 +50,8 @@ class NotificationServiceAction : BroadcastReceiver()
         }
         else map["risposta"] = "${intent.getIntExtra("response", -1)}"
 
+        // Keeps the receiver's process alive until the requests below end.
+        val result = goAsync()
         login.flatMap {
             telrivioApiService.getFormToken()
         }
@@ -59,15 +61,18 @@ class NotificationServiceAction : BroadcastReceiver()
                     telrivioApiService.post(map)
                 }
                 .flatMap {
-                    if(it.success)
-                    telrivioApiService.post(BadgeUtil.getMapNotificationRead(intent.getStringExtra("objectId"), intent.getStringExtra("category"), formToken))
+                    // The notification goes only once the answer is taken, so a failed one can be
+                    // sent again from it.
+                    if(it.success) {
+                        NotificationManagerCompat.from(context!!).cancel(notificationId)
+                        telrivioApiService.post(BadgeUtil.getMapNotificationRead(intent.getStringExtra("objectId"), intent.getStringExtra("category"), formToken))
+                    }
                     else Single.just(1)
                 }
                 .subscribe({
                     Log.e("SUCCESSO", "SUCCESSO")
-                }, { it.printStackTrace() })
-
-        NotificationManagerCompat.from(context!!).cancel(notificationId)
+                    result.finish()
+                }, { it.printStackTrace(); result.finish() })
 
 
     }

@@ -247,12 +247,9 @@ class NotificationUtil {
             // receiver tells them apart by this action string.
             intent.action = "Action"
             // The request code separates the accept and decline PendingIntents so
-            // FLAG_UPDATE_CURRENT doesn't merge them into one. Accept uses objectId*2 and decline
-            // uses objectId; for objectId 7 these are 14 and 7. The two codes are equal when
-            // objectId is 0. Other notifications can also collide: objectId 7's accept code
-            // matches objectId 14's decline code, and the later intent's extras then overwrite the
-            // earlier one's.
-            return PendingIntent.getBroadcast(context, if (positive) notificationModel.objectId+notificationModel.objectId else notificationModel.objectId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            // FLAG_UPDATE_CURRENT doesn't merge them into one. Accept uses objectId*2+1 and decline
+            // uses objectId*2; for objectId 7 these are 15 and 14, so no two codes are equal.
+            return PendingIntent.getBroadcast(context, if (positive) notificationModel.objectId+notificationModel.objectId+1 else notificationModel.objectId+notificationModel.objectId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         private

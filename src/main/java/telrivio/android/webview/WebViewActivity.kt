@@ -80,9 +80,8 @@ open class WebViewActivity: AppCompatActivity(), TelrivioClient.LoadListen, WebV
                     results = data.data
                 }
             }
-            if (results != null) {
-                mFilePathCallback?.onReceiveValue(arrayOf(results))
-            }
+            mFilePathCallback?.onReceiveValue(if (results != null) arrayOf(results) else null)
+            mFilePathCallback = null
         }
     }
 

@@ -35,6 +35,10 @@ class ResetPasswordActivity : AppCompatActivity(),ResetPasswordMVP.View{
         DialogUtil.createErrorDialog(this,title, msg)
     }
 
+    override fun showNoInternetErrorPopup() {
+        showErrorDialog(getString(R.string.errore), getString(R.string.connessione_internet_assente))
+    }
+
     override fun showLoader() {
         // Skips a second show while the dialog fragment is already attached, so repeated loader
         // calls never stack duplicate dialogs.
@@ -91,6 +95,11 @@ class ResetPasswordActivity : AppCompatActivity(),ResetPasswordMVP.View{
 
         presenter.setPasswordValidator(editTextPassword)
         presenter.setPassword2Validator(editTextPassword_repeat)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.unRegisterSubscribe()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -15,6 +15,7 @@ interface ResetPasswordMVP{
 
     interface View{
         fun showErrorDialog(title: String, msg: String)
+        fun showNoInternetErrorPopup()
         fun showLoader()
         fun hideLoader()
         fun showSuccessDialog(title: String, msg: String)
@@ -32,6 +33,7 @@ interface ResetPasswordMVP{
         fun resetPassword(password: String, password2: String)
         fun setPasswordValidator(editText: EditText)
         fun setPassword2Validator(editText: EditText)
+        fun unRegisterSubscribe()
     }
 
     interface Model{

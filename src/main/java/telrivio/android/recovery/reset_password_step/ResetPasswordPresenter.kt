@@ -2,8 +2,8 @@
  * Validates the two password fields and runs the reset request. Each field gets an RxBinding
  * text-change subscription that maps the text through a Utils check and pushes only changed
  * results to the view. resetPassword shows the loader, subscribes to the model's Single and turns
- * the Response into a success or error dialog. The view is set through setView, and every call to
- * it is null-safe.
+ * the Response into a success or error dialog, a failed request into the connection error. The
+ * view is set through setView, and every call to it is null-safe.
  */
 package telrivio.android.recovery.reset_password_step
 
@@ -20,6 +20,7 @@ class ResetPasswordPresenter(private val model: ResetPasswordMVP.Model): ResetPa
     private var viewPresenter: ResetPasswordMVP.View? = null
     private var passwordValidator: Disposable? = null
     private var password2Validator: Disposable? = null
+    private var subscription: Disposable? = null
 
     override fun setView(view: ResetPasswordMVP.View) {
         viewPresenter = view
@@ -42,7 +43,7 @@ class ResetPasswordPresenter(private val model: ResetPasswordMVP.Model): ResetPa
 
     override fun resetPassword(password: String, password2: String) {
         viewPresenter?.showLoader()
-        model.resetPassword(password,password2)
+        subscription = model.resetPassword(password,password2)
                 .subscribe({
                     viewPresenter?.hideLoader()
                     if(it.success){
@@ -51,10 +52,14 @@ class ResetPasswordPresenter(private val model: ResetPasswordMVP.Model): ResetPa
                         viewPresenter?.showErrorDialog(it.errTitle,it.errMsg)
                     }
                 },{
-                    // On a failed request the loader is hidden but no dialog is shown.
                     viewPresenter?.hideLoader()
+                    viewPresenter?.showNoInternetErrorPopup()
                     it.printStackTrace()
                 })
+    }
+
+    override fun unRegisterSubscribe() {
+        Utils.safelyUnsubscribe(subscription)
     }
 
     override fun setPasswordValidator(editText: EditText) {

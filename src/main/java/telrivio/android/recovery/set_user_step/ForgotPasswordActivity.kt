@@ -59,6 +59,10 @@ class ForgotPasswordActivity : AppCompatActivity(), ForgotPasswordMVP.View {
         DialogUtil.createErrorDialog(this, title, msg)
     }
 
+    override fun showNoInternetErrorPopup() {
+        showErrorDialog(getString(R.string.errore), getString(R.string.connessione_internet_assente))
+    }
+
     // Close this step whenever the following recovery step returns
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -105,6 +109,11 @@ class ForgotPasswordActivity : AppCompatActivity(), ForgotPasswordMVP.View {
         // The view is attached again on each resume, and until then the presenter's null-safe
         // calls skip any view update.
         presenter.setView(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.unRegisterSubscribe()
     }
 
 

@@ -26,6 +26,8 @@ interface ForgotPasswordMVP {
 
         fun showErrorDialog(title: String, msg: String)
 
+        fun showNoInternetErrorPopup()
+
         fun goToValidate()
     }
 
@@ -34,5 +36,7 @@ interface ForgotPasswordMVP {
         fun setView(view: View)
 
         fun getUserRecovery(id: String)
+
+        fun unRegisterSubscribe()
     }
 }

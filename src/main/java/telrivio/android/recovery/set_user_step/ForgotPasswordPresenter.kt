@@ -1,12 +1,14 @@
 /*
  * Runs one recovery-id request. It shows the loader and subscribes to the model's Single. On
  * success it opens validation and stores the returned uid, and on failure it shows the server's
- * error text.
+ * error text; a failed request shows the connection error.
  */
 package telrivio.android.recovery.set_user_step
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
+import telrivio.android.Utils
 import telrivio.android.model.api_model.Response
 
 class ForgotPasswordPresenter(private val model: ForgotPasswordMVP.Model): ForgotPasswordMVP.Presenter {
@@ -16,6 +18,7 @@ class ForgotPasswordPresenter(private val model: ForgotPasswordMVP.Model): Forgo
      * dropped.
      */
     private var viewPresenter: ForgotPasswordMVP.View? = null
+    private var subscription: Disposable? = null
 
     override fun setView(view: ForgotPasswordMVP.View) {
         this.viewPresenter = view
@@ -24,7 +27,7 @@ class ForgotPasswordPresenter(private val model: ForgotPasswordMVP.Model): Forgo
     override fun getUserRecovery(id: String) {
         viewPresenter?.showLoader()
 
-        model.getUserRecovery(id)
+        subscription = model.getUserRecovery(id)
             .subscribe(
                 Consumer { response: Response ->
                     viewPresenter?.hideLoader()
@@ -39,10 +42,13 @@ class ForgotPasswordPresenter(private val model: ForgotPasswordMVP.Model): Forgo
                 },
                 Consumer { error: Throwable ->
                     viewPresenter?.hideLoader()
-                    // A thrown error only hides the loader and prints the trace, and no dialog is
-                    // shown.
+                    viewPresenter?.showNoInternetErrorPopup()
                     error.printStackTrace()
                 }
             )
+    }
+
+    override fun unRegisterSubscribe() {
+        Utils.safelyUnsubscribe(subscription)
     }
 }

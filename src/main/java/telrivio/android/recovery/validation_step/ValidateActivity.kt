@@ -52,6 +52,10 @@ class ValidateActivity : AppCompatActivity(), ValidateMVP.View {
         DialogUtil.createErrorDialog(this, title, msg)
     }
 
+    override fun showNoInternetErrorPopup() {
+        showErrorDialog(getString(R.string.errore), getString(R.string.connessione_internet_assente))
+    }
+
     override fun goToResetPassword() {
         startActivityForResult(Intent(this, ResetPasswordActivity::class.java), 0)
     }
@@ -99,5 +103,10 @@ class ValidateActivity : AppCompatActivity(), ValidateMVP.View {
         // The view is attached again on every resume, and presenter calls made while no view is
         // set are skipped.
         presenter.setView(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.unRegisterSubscribe()
     }
 }

@@ -23,6 +23,8 @@ interface ValidateMVP {
 
         fun showErrorDialog(title: String, msg: String)
 
+        fun showNoInternetErrorPopup()
+
         fun goToResetPassword()
     }
 
@@ -31,5 +33,7 @@ interface ValidateMVP {
         fun setView(view: View)
 
         fun validatePin(pin: String)
+
+        fun unRegisterSubscribe()
     }
 }

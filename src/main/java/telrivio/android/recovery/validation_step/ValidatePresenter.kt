@@ -1,12 +1,14 @@
 /*
  * Sends the PIN through the model and maps the reply. Success opens reset-password, a failed
- * response shows the server's title and message, and a thrown error only hides the loader and
- * prints its trace.
+ * response shows the server's title and message, and a thrown error hides the loader and shows the
+ * connection error. The request is disposed when the view goes.
  */
 package telrivio.android.recovery.validation_step
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
+import telrivio.android.Utils
 import telrivio.android.model.api_model.Response
 
 class ValidatePresenter(private val model: ValidateMVP.Model): ValidateMVP.Presenter {
@@ -15,6 +17,7 @@ class ValidatePresenter(private val model: ValidateMVP.Model): ValidateMVP.Prese
      * Null until setView is called, and calls use ?. so they do nothing while no view is attached.
      */
     private var viewPresenter: ValidateMVP.View? = null
+    private var subscription: Disposable? = null
 
     override fun setView(view: ValidateMVP.View) {
         this.viewPresenter = view
@@ -23,7 +26,7 @@ class ValidatePresenter(private val model: ValidateMVP.Model): ValidateMVP.Prese
     override fun validatePin(pin: String) {
         viewPresenter?.showLoader()
 
-        model.validatePin(pin)
+        subscription = model.validatePin(pin)
             .subscribe(
                 Consumer { response: Response ->
                     viewPresenter?.hideLoader()
@@ -32,8 +35,13 @@ class ValidatePresenter(private val model: ValidateMVP.Model): ValidateMVP.Prese
                 },
                 Consumer { error: Throwable ->
                     viewPresenter?.hideLoader()
+                    viewPresenter?.showNoInternetErrorPopup()
                     error.printStackTrace()
                 }
             )
+    }
+
+    override fun unRegisterSubscribe() {
+        Utils.safelyUnsubscribe(subscription)
     }
 }

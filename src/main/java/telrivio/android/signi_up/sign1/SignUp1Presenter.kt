@@ -7,6 +7,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 
 import io.reactivex.disposables.Disposable
 
+import telrivio.android.Utils
 import telrivio.android.model.api_model.PlaceGoogle
 import telrivio.android.model.api_model.SignUpInit
 
@@ -23,6 +24,7 @@ class SignUp1Presenter(private val model: SigniUp1MVP.Model) : SigniUp1MVP.Prese
     var cardValidator: Disposable? = null
 
     var placeGoogle: PlaceGoogle? = null
+    private var subscription: Disposable? = null
 
     override fun signForm(name: String, surname: String, gender: Int, birthDay: String, birthMonth: String, birthYear: String, tax: String, card: String) {
 
@@ -58,7 +60,7 @@ class SignUp1Presenter(private val model: SigniUp1MVP.Model) : SigniUp1MVP.Prese
         map.put(signConfig?.formToken ?: "", "1")
         map.put("authkey", signConfig?.authkey ?: "")
         model.sign1(map)
-        model.sign1(map)
+        subscription = model.sign1(map)
                 .subscribe({ response ->
                     viewPresenter?.hideLoader()
                     if (response.success) {
@@ -71,6 +73,7 @@ class SignUp1Presenter(private val model: SigniUp1MVP.Model) : SigniUp1MVP.Prese
                     run {
                         throwable.printStackTrace()
                         viewPresenter?.hideLoader()
+                        viewPresenter?.showNoInternetErrorPopup()
                     }
                 })
     }
@@ -134,7 +137,7 @@ class SignUp1Presenter(private val model: SigniUp1MVP.Model) : SigniUp1MVP.Prese
 
     override fun getGooglePlace(placeID: String, key: String, placeName: String) {
         viewPresenter?.showLoader()
-        model.getGooglePlace(placeID, key)
+        subscription = model.getGooglePlace(placeID, key)
                 .subscribe({ response ->
                     placeGoogle = response.result
                     // The caller's place name replaces whatever name the response carried, and it
@@ -225,5 +228,9 @@ class SignUp1Presenter(private val model: SigniUp1MVP.Model) : SigniUp1MVP.Prese
         0 -> "M"
         1 -> "F"
         else -> "O"
+    }
+
+    override fun unRegisterSubscribe() {
+        Utils.safelyUnsubscribe(subscription)
     }
 }

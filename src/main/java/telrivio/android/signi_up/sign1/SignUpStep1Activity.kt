@@ -84,6 +84,10 @@ class SignUpStep1Activity : AppCompatActivity(), DatePickerDialog.OnDateSetListe
         DialogUtil.createErrorDialog(this, title, msg)
     }
 
+    override fun showNoInternetErrorPopup() {
+        showErrorDialog(getString(R.string.errore), getString(R.string.connessione_internet_assente))
+    }
+
     override fun goToStep2() {
         // Request code 0 is not PLACE_REQUEST_CODE, so when step 2 returns, onActivityResult
         // finishes this activity whatever the result code.
@@ -202,11 +206,11 @@ class SignUpStep1Activity : AppCompatActivity(), DatePickerDialog.OnDateSetListe
         supportActionBar?.setHomeAsUpIndicator(upArrow)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // Seeds the picker and the submitted date with today; the month here is zero-based, as
-        // Calendar returns it.
+        // Seeds the picker and the submitted date with today; the month is stored one-based, as
+        // onDateSet stores it.
         val calendar = Calendar.getInstance()
         year = calendar.get(Calendar.YEAR)
-        month = calendar.get(Calendar.MONTH)
+        month = calendar.get(Calendar.MONTH) + 1
         day = calendar.get(Calendar.DAY_OF_MONTH)
 
     }
@@ -241,6 +245,11 @@ class SignUpStep1Activity : AppCompatActivity(), DatePickerDialog.OnDateSetListe
         presenter.setTaxValidator(editTextTax)
         presenter.setSurnameValidator(editTextSurname)
         presenter.setCardValidator(editTextCard)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.unRegisterSubscribe()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -303,9 +312,9 @@ class SignUpStep1Activity : AppCompatActivity(), DatePickerDialog.OnDateSetListe
     }
 
     fun openDatePicker(view: View){
-        // Opens on the stored year, month and day; this activity is the listener, so the choice
-        // arrives in onDateSet.
-        val dialog = DatePickerDialog(this, R.style.DialogTheme, this, year, month, day)
+        // Opens on the stored year, month and day, the month made zero-based again for the
+        // picker; this activity is the listener, so the choice arrives in onDateSet.
+        val dialog = DatePickerDialog(this, R.style.DialogTheme, this, year, month - 1, day)
 
         val picker = dialog.datePicker
         // Capping at the current time stops a future birth date from being picked.

@@ -55,6 +55,7 @@ interface SigniUp1MVP {
         fun hideBirthPlace()
         fun setPlaceName(text: String)
         fun showErrorDialog(title: String, msg: String)
+        fun showNoInternetErrorPopup()
         fun hideCard()
         fun goToStep2()
         fun setErrorMandatory(field: EditText)
@@ -64,6 +65,7 @@ interface SigniUp1MVP {
 
     interface Presenter {
         fun setView(view: View)
+        fun unRegisterSubscribe()
         fun setNameValidator(name: EditText)
         fun setSurnameValidator(lastName: EditText)
         fun setCardValidator(card: EditText)

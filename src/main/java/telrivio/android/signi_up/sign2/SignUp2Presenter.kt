@@ -21,10 +21,11 @@ class SignUp2Presenter (private val model: SigniUp1MVP.Model) : SigniUp2MVP.Pres
     private var emailValidator: Disposable? = null
     private var password2Validator: Disposable? = null
     private var passwordValidator: Disposable? = null
+    private var subscription: Disposable? = null
     var viewPresenter: SigniUp2MVP.View? = null
     override fun validatePinSign(pin: String) {
         viewPresenter?.showLoader()
-        model.validatePinSign(pin).subscribe(
+        subscription = model.validatePinSign(pin).subscribe(
                 { response ->
                     viewPresenter?.hideLoader()
                     if (response.success) {
@@ -39,7 +40,10 @@ class SignUp2Presenter (private val model: SigniUp1MVP.Model) : SigniUp2MVP.Pres
                 },
                 { e ->
                     viewPresenter?.hideLoader()
-                    // Errors only hide the loader and are logged; no dialog is shown to the user.
+                    // Errors also reopen the pin input from the dialog, as a rejected pin does.
+                    viewPresenter?.showNoInternetErrorPopup(View.OnClickListener {
+                        askPinSignByMobile()
+                    })
                     e.printStackTrace()
                 }
         )
@@ -57,7 +61,7 @@ class SignUp2Presenter (private val model: SigniUp1MVP.Model) : SigniUp2MVP.Pres
 
     override fun resendSignPin() {
         viewPresenter?.showLoader()
-        model.askPinSignByMobile().subscribe(
+        subscription = model.askPinSignByMobile().subscribe(
                 { response ->
                     viewPresenter?.hideLoader()
                     if (response.success) {
@@ -70,6 +74,7 @@ class SignUp2Presenter (private val model: SigniUp1MVP.Model) : SigniUp2MVP.Pres
                 },
                 { e ->
                     viewPresenter?.hideLoader()
+                    viewPresenter?.showNoInternetErrorPopup()
                     e.printStackTrace()
                 }
         )
@@ -108,6 +113,10 @@ class SignUp2Presenter (private val model: SigniUp1MVP.Model) : SigniUp2MVP.Pres
      */
     override fun setView(view: SigniUp2MVP.View) {
         this.viewPresenter = view
+    }
+
+    override fun unRegisterSubscribe() {
+        Utils.safelyUnsubscribe(subscription)
     }
 
     override fun setLabel() {
@@ -192,7 +201,7 @@ class SignUp2Presenter (private val model: SigniUp1MVP.Model) : SigniUp2MVP.Pres
         sendValue.put("password", password)
         sendValue.put("password2", password2)
         viewPresenter?.showLoader()
-        model.sign2(sendValue).subscribe(
+        subscription = model.sign2(sendValue).subscribe(
                 { response ->
                     viewPresenter?.hideLoader()
                     if (response.success) {
@@ -214,6 +223,7 @@ class SignUp2Presenter (private val model: SigniUp1MVP.Model) : SigniUp2MVP.Pres
                 },
                 { e ->
                     viewPresenter?.hideLoader()
+                    viewPresenter?.showNoInternetErrorPopup()
                     e.printStackTrace()
                 }
         )

@@ -141,6 +141,10 @@ class SignUpStep2Activity : AppCompatActivity(), SigniUp2MVP.View,
         DialogUtil.createErrorDialog(this, title, msg, okListener)
     }
 
+    override fun showNoInternetErrorPopup(okListener: View.OnClickListener?) {
+        showErrorDialog(getString(R.string.errore), getString(R.string.connessione_internet_assente), okListener)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (application as TelrivioApplication).component.inject(this)
@@ -179,6 +183,11 @@ class SignUpStep2Activity : AppCompatActivity(), SigniUp2MVP.View,
         presenter.setEmailValidator(editTextEmail)
         presenter.setPasswordValidator(editTextPassword)
         presenter.setPassword2Validator(editTextPassword_repeat)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.unRegisterSubscribe()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -15,6 +15,7 @@ import telrivio.android.model.api_model.ListaPrefissi
 interface SigniUp2MVP {
     interface Presenter {
         fun setView(view: SigniUp2MVP.View)
+        fun unRegisterSubscribe()
         fun validateForm(email: EditText, prefix: EditText, phone: EditText, password: EditText, password2: EditText): Boolean
         /**
          * The activity passes prefix as a position in the getPrefix list, or -1 when none was
@@ -60,6 +61,7 @@ interface SigniUp2MVP {
          * okListener defaults to null so callers can omit it.
          */
         fun showErrorDialog(title: String, msg: String, okListener: android.view.View.OnClickListener? = null)
+        fun showNoInternetErrorPopup(okListener: android.view.View.OnClickListener? = null)
         fun showSuccessDialog(title: String, msg: String)
     }
 }
