@@ -58,7 +58,6 @@ class ApiModule(context: Context) {
         return OkHttpClient.Builder()
                 .addInterceptor(interceptor)
                 .cookieJar(CookieJarLogin())
-                .addInterceptor(interceptor)
                 .build()
     }
 
@@ -73,7 +72,6 @@ class ApiModule(context: Context) {
         return OkHttpClient.Builder()
                 .addInterceptor(interceptor)
                 .cookieJar(CookieJarSession())
-                .addInterceptor(interceptor)
                 .build()
     }
 
