@@ -16,7 +16,7 @@ import telrivio.android.main.MainActivity
 import telrivio.android.signi_up.sign1.SignUpStep1Activity
 import telrivio.android.webview.WebViewAdvancedActivity
 
-/** Job 2: the home screen. */
+/** The home screen. */
 class HomeTest : AppTest() {
 
     @Test

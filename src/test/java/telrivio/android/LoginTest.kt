@@ -16,7 +16,7 @@ import telrivio.android.recovery.set_user_step.ForgotPasswordActivity
 import telrivio.android.signi_up.sign1.SignUpStep1Activity
 import telrivio.android.webview.WebViewAdvancedActivity
 
-/** Job 3: log in. */
+/** Log in. */
 class LoginTest : AppTest() {
 
     private fun login(activity: LoginActivity, stay: Boolean) {

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import telrivio.android.model.User
 
-/** Job 9: answering from a notification. */
+/** Answering from a notification. */
 class NotificationActionTest : AppTest() {
 
     private fun loggedIn() {

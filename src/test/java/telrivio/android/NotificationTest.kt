@@ -17,7 +17,7 @@ import telrivio.android.model.NotificationModel
 import telrivio.android.notification.NotificationService
 import telrivio.android.webview.WebViewAdvancedActivity
 
-/** Job 8: push notifications. */
+/** Push notifications. */
 class NotificationTest : AppTest() {
     private val manager get() = shadowOf(app.getSystemService(NotificationManager::class.java))
     private val base get() = app.getString(R.string.base_url)

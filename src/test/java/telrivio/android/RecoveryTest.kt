@@ -15,7 +15,7 @@ import telrivio.android.recovery.reset_password_step.ResetPasswordActivity
 import telrivio.android.recovery.set_user_step.ForgotPasswordActivity
 import telrivio.android.recovery.validation_step.ValidateActivity
 
-/** Job 6: password recovery, from the login menu to the new password. */
+/** Password recovery, from the login menu to the new password. */
 class RecoveryTest : AppTest() {
 
     private fun forgot(): ForgotPasswordActivity {

@@ -23,7 +23,7 @@ import telrivio.android.model.implementation_repository.SignUpImpRepository
 import telrivio.android.signi_up.sign1.SignUpStep1Activity
 import telrivio.android.signi_up.sign2.SignUpStep2Activity
 
-/** Job 4: sign-up step 1. */
+/** Sign-up step 1. */
 class SignUp1Test : AppTest() {
 
     /** Google's Place Details, answered on this machine (stubs/hosts) with the stubs' certificate. */

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowDialog
 import telrivio.android.model.api_model.ListaPrefissi
 import telrivio.android.signi_up.sign2.SignUpStep2Activity
 
-/** Job 5: sign-up step 2. */
+/** Sign-up step 2. */
 class SignUp2Test : AppTest() {
 
     private fun startStep(): SignUpStep2Activity {

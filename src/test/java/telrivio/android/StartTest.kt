@@ -12,7 +12,7 @@ import telrivio.android.init.SplashActivity
 import telrivio.android.main.MainActivity
 import telrivio.android.model.User
 
-/** Job 1: the launcher routes by the stored user. */
+/** The launcher routes by the stored user. */
 class StartTest : AppTest() {
 
     private fun storeUser(password: String) = users.setUser(User("mario", password, true))

@@ -17,7 +17,7 @@ import telrivio.android.init.SplashActivity
 import telrivio.android.model.User
 import telrivio.android.webview.WebViewAdvancedActivity
 
-/** Job 7: the web view. */
+/** The web view. */
 class WebViewTest : AppTest() {
     private val start get() = app.getString(R.string.base_url) + "start?view=start"
 
