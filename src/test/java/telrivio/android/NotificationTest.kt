@@ -99,13 +99,13 @@ class NotificationTest : AppTest() {
             fail("a tipo that is no number fails")
         } catch (expected: NumberFormatException) {
         }
-        assertEquals(NotificationService.Category.BOOKING, NotificationModel(mapOf("click_action" to "4")).getCategory())
+        assertEquals(NotificationService.Category.BOOKING, NotificationModel(mapOf("click_action" to "4")).category)
         try {
-            empty.getCategory()
+            empty.category
             fail("no category has id -1")
         } catch (expected: NoSuchElementException) {
         }
-        assertEquals(listOf(5, 5, 5, 3), listOf("5", "6", "10", "4").map { NotificationModel(mapOf("click_action" to it)).getPriority() })
-        assertEquals(3, empty.getPriority())
+        assertEquals(listOf(5, 5, 5, 3), listOf("5", "6", "10", "4").map { NotificationModel(mapOf("click_action" to it)).priority })
+        assertEquals(3, empty.priority)
     }
 }

@@ -39,13 +39,13 @@ class NotificationModel(map: Map<String, String>) {
         }
     }
 
-    fun getCategory(): NotificationService.Category {
+    val category: NotificationService.Category get() {
         // Throws NoSuchElementException when no Category has an id equal to click_action,
         // including the -1 default.
         return NotificationService.Category.values().first { it.id == click_action }
     }
 
-    fun getPriority(): Int {
+    val priority: Int get() {
         return when (click_action) {
             // Actions 5, 6 and 10 get priority 5; every other action, including -1, gets 3.
             5, 6, 10 -> 5

@@ -38,7 +38,7 @@ class NotificationUtil {
                                             dxIcon: Bitmap?, sxIcon: Bitmap?): NotificationCompat.Builder {
             // The `when` must cover every Category value. Adding a category means adding a branch
             // here and a matching channel in createChannels.
-            return when (notificationModel.getCategory()) {
+            return when (notificationModel.category) {
                 NotificationService.Category.SOCIAL -> getSocialNotification(context, bulder, notificationModel, largeIcon)
                 NotificationService.Category.FRIEND -> getFriendNotification(context, bulder, notificationModel, largeIcon)
                 NotificationService.Category.BIRTHDAY -> getBithdayNotification(context, bulder, notificationModel, largeIcon)
@@ -282,11 +282,11 @@ class NotificationUtil {
             // main thread. A failed load makes get() throw, and the exception propagates out of
             // showTelrivioNotification. The background image is only set when sport has an entry
             // in SportResource.sportImage.
-            if (SportResource.getSportImage().containsKey(notificationModel.sport)) {
+            if (SportResource.sportImage.containsKey(notificationModel.sport)) {
                 notificationLayout.setImageViewBitmap(R.id.backgroundImage,
                         GlideApp.with(context)
                                 .asBitmap()
-                                .load(SportResource.getSportImage()[notificationModel.sport])
+                                .load(SportResource.sportImage[notificationModel.sport])
                                 .submit()
                                 .get())
             }
@@ -319,11 +319,11 @@ class NotificationUtil {
             notificationLayout.setTextViewText(R.id.nameDx, notificationModel.nameDx)
             // This blocking Glide load has the same off-main-thread requirement and failure
             // behavior as in the booking view.
-            if (SportResource.getSportImage().containsKey(notificationModel.sport)) {
+            if (SportResource.sportImage.containsKey(notificationModel.sport)) {
                 notificationLayout.setImageViewBitmap(R.id.backgroundImage,
                         GlideApp.with(context)
                                 .asBitmap()
-                                .load(SportResource.getSportImage()[notificationModel.sport])
+                                .load(SportResource.sportImage[notificationModel.sport])
                                 .submit()
                                 .get())
             }
@@ -344,11 +344,11 @@ class NotificationUtil {
 
             // This blocking Glide load has the same off-main-thread requirement and failure
             // behavior as in the booking view.
-            if (SportResource.getSportImage().containsKey(notificationModel.sport)) {
+            if (SportResource.sportImage.containsKey(notificationModel.sport)) {
                 notificationLayout.setImageViewBitmap(R.id.backgroundImage,
                         GlideApp.with(context)
                                 .asBitmap()
-                                .load(SportResource.getSportImage()[notificationModel.sport])
+                                .load(SportResource.sportImage[notificationModel.sport])
                                 .submit()
                                 .get())
             }
@@ -386,7 +386,7 @@ class NotificationUtil {
                     createNotificationBuider(context, notificationModel),
                     notificationModel,
                     largeIcon, avatarDx, avatarSx).build()
-            showNotification(context, notification, notificationModel.objectId, notificationModel.getCategory())
+            showNotification(context, notification, notificationModel.objectId, notificationModel.category)
         }
 
         private
@@ -571,12 +571,12 @@ class NotificationUtil {
             // The channel id is the category name, so it must match an id that createChannels
             // registered. On O and above, a notification posted to a channel that was never
             // created is not shown.
-            return NotificationCompat.Builder(context, notification.getCategory().name)
+            return NotificationCompat.Builder(context, notification.category.name)
                     .setSmallIcon(R.drawable.ic_notification)
                     .setDefaults(NotificationCompat.DEFAULT_ALL)
                     .setContentIntent(PendingIntent.getActivity(context, notification.objectId, createIntentOpenApp(context, notification), PendingIntent.FLAG_UPDATE_CURRENT))
-                    .setPriority(notification.getPriority())
-                    .setGroup(notification.getCategory().name)
+                    .setPriority(notification.priority)
+                    .setGroup(notification.category.name)
                     .setGroupSummary(true)
                     .setSubText(notification.title)
                     .setColor(ContextCompat.getColor(context, R.color.color_item))

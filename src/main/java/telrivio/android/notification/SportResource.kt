@@ -27,6 +27,6 @@ object SportResource
         sportImageMap[27] = R.drawable.training
     }
 
-    fun getSportImage() = sportImageMap
+    val sportImage get() = sportImageMap
 
 }
