@@ -47,8 +47,11 @@ class NotificationModel(map: Map<String, String>) {
 
     val priority: Int get() {
         return when (click_action) {
-            // Actions 5, 6 and 10 get priority 5; every other action, including -1, gets 3.
-            5, 6, 10 -> 5
+            // Invitations, offers and participations get priority 5; every other action, including
+            // -1, gets 3.
+            NotificationService.Category.INVITATION.id,
+            NotificationService.Category.OFFER.id,
+            NotificationService.Category.PARTICIPATION.id -> 5
             else -> 3
         }
     }
