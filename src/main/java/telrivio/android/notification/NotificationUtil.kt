@@ -15,9 +15,6 @@ import android.support.v4.app.RemoteInput
 import android.support.v4.content.ContextCompat
 import android.widget.RemoteViews
 
-import org.jetbrains.annotations.NotNull
-import org.jetbrains.annotations.Nullable
-
 import telrivio.android.GlideApp
 import telrivio.android.R
 import telrivio.android.init.SplashActivity
@@ -236,7 +233,7 @@ class NotificationUtil {
             // A fresh Intent is built on each call, so the accept and decline intents never share
             // extras. Only the response value differs between them: 1 for accept and 0 for
             // decline.
-            val intent: Intent by lazy { Intent(context, NotificationServiceAction::class.java) }
+            val intent = Intent(context, NotificationServiceAction::class.java)
             intent.putExtra("notificationId", notificationModel.objectId)
             intent.putExtra("task", notificationModel.taskAction)
             intent.putExtra("hash", notificationModel.hash)
@@ -375,11 +372,11 @@ class NotificationUtil {
          * shared defaults. The handler then adds its own content and the result is posted under
          * objectId. A later notification with the same objectId replaces this one.
          */
-        fun showTelrivioNotification(@NotNull context: Context,
-                                     @NotNull notificationModel: NotificationModel,
-                                     @Nullable largeIcon: Bitmap?,
-                                     @Nullable avatarSx: Bitmap?,
-                                     @Nullable avatarDx: Bitmap?) {
+        fun showTelrivioNotification(context: Context,
+                                     notificationModel: NotificationModel,
+                                     largeIcon: Bitmap?,
+                                     avatarSx: Bitmap?,
+                                     avatarDx: Bitmap?) {
             // The avatars are passed here as (avatarDx, avatarSx) to match
             // getNotificationCategory's (dxIcon, sxIcon) order, so each side keeps its own bitmap.
             val notification = getNotificationCategory(context,
@@ -395,8 +392,8 @@ class NotificationUtil {
 
             // The N check here mirrors isLessN(). Both rely on inline replies and the decorated
             // custom views that N introduced.
-            return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                val intent: Intent by lazy { Intent(context, NotificationServiceAction::class.java) }
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                val intent = Intent(context, NotificationServiceAction::class.java)
                 intent.putExtra("notificationId", notificationModel.objectId)
                 intent.putExtra("task", notificationModel.taskAction)
                 intent.putExtra("hash", notificationModel.hash)
@@ -562,7 +559,7 @@ class NotificationUtil {
 
         }
 
-        private fun isLessN(): Boolean = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N
+        private fun isLessN(): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.N
 
 
         private
@@ -595,7 +592,7 @@ class NotificationUtil {
             }
         }
 
-        fun createChannels(@NotNull context: Context) {
+        fun createChannels(context: Context) {
             // Channels exist only on O and above. Calling createChannel again with an existing id
             // updates only its name and description; the importance stays as first set.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
