@@ -91,7 +91,7 @@ class ApiModule(context: Context) {
     fun provideApiService(): TelrivioApiService {
         // Calling the providers as plain methods builds a new client and a new Retrofit for this
         // service instead of reusing ones from the graph.
-        return provideRetrofit(BASEURL, provideClient()).create<TelrivioApiService>(TelrivioApiService::class.java)
+        return provideRetrofit(BASEURL, provideClient()).create(TelrivioApiService::class.java)
     }
 
     @Provides
@@ -100,13 +100,13 @@ class ApiModule(context: Context) {
     fun provideApiServiceLogin(): TelrivioApiService {
         // InitModule injects this binding, so the start-up login runs through the CookieJarLogin
         // client.
-        return provideRetrofit(BASEURL, provideClientLogin()).create<TelrivioApiService>(TelrivioApiService::class.java)
+        return provideRetrofit(BASEURL, provideClientLogin()).create(TelrivioApiService::class.java)
     }
 
     @Provides
     @Named("serviceSession")
     @Singleton
     fun provideApiServiceSession(): TelrivioApiService {
-        return provideRetrofit(BASEURL, provideClientSession()).create<TelrivioApiService>(TelrivioApiService::class.java)
+        return provideRetrofit(BASEURL, provideClientSession()).create(TelrivioApiService::class.java)
     }
 }

@@ -37,7 +37,7 @@ class SplashActivity : AppCompatActivity(), InitMVP.View {
         if (intent.hasExtra("objectId")) {
             val objectId = intent.getStringExtra("objectId")
             val notificationManager = NotificationManagerCompat.from(this)
-            notificationManager!!.cancel(Integer.parseInt(objectId))
+            notificationManager.cancel(Integer.parseInt(objectId))
         }
 
         (application as TelrivioApplication).component.inject(this)
@@ -78,7 +78,7 @@ class SplashActivity : AppCompatActivity(), InitMVP.View {
         if (getIntent().hasExtra("url")) {
             val objectId = getIntent().getStringExtra("objectId")
             val notificationManager = NotificationManagerCompat.from(this@SplashActivity)
-            notificationManager!!.cancel(Integer.parseInt(objectId))
+            notificationManager.cancel(Integer.parseInt(objectId))
             intent.putExtra("url", getIntent().getStringExtra("url"))
             intent.putExtra("objectId", objectId)
             intent.putExtra("category", getIntent().getStringExtra("category"))

@@ -162,7 +162,6 @@ class LoginActivity : AppCompatActivity(), LoginMVP.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (application as TelrivioApplication).component.inject(this)
-        val intent = intent
         // Navigates away before the layout is set; the login layout is still built below, so the
         // screen exists when the user comes back.
         if (intent.getBooleanExtra("active", false))

@@ -93,8 +93,7 @@ class LoginPresenter(val model: LoginMVP.Model, val telrivioApiService: Telrivio
         // error branches all hide it.
         viewPresenter?.showLoader()
 
-        val instanceID = FirebaseInstanceId.getInstance()
-        val instanceId = instanceID.token
+        val instanceId = FirebaseInstanceId.getInstance().token
         // A missing token is logged as the text "null".
         Log.e("LOGIN",instanceId?:"null")
 

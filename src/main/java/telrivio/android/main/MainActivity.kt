@@ -103,19 +103,17 @@ class MainActivity : AppCompatActivity(), MainMVP.View {
         Fabric.with(this, Crashlytics())
         Fabric.with(this, Answers())
 
-        val intent = getIntent();
-        val extras = intent.extras;
         // A null extras bundle compares unequal to true, so it counts as false. Login is launched
         // before the layout and injection, and this activity still finishes creating.
-        if (extras?.getBoolean("active", false) == true) {
+        if (intent.extras?.getBoolean("active", false) == true) {
             goToLogin(true)
         }
         setContentView(R.layout.activity_main)
 
 
         (application as TelrivioApplication).component.inject(this)
-        GlideApp.with(this).load(R.drawable.background).centerCrop().into(findViewById<View>(R.id.backgroundImage) as ImageView)
-        GlideApp.with(this).load(R.drawable.logo).fitCenter().into(findViewById<View>(R.id.headerImage) as ImageView)
+        GlideApp.with(this).load(R.drawable.background).centerCrop().into(findViewById<ImageView>(R.id.backgroundImage))
+        GlideApp.with(this).load(R.drawable.logo).fitCenter().into(findViewById<ImageView>(R.id.headerImage))
     }
 
     override fun onResume() {
@@ -151,12 +149,12 @@ class MainActivity : AppCompatActivity(), MainMVP.View {
     }
 
     override fun showSignUp() {
-        val signIn = findViewById(R.id.signInButton) as Button
+        val signIn = findViewById<Button>(R.id.signInButton)
         signIn.visibility = View.VISIBLE
     }
 
     override fun hideSignUp() {
-        val signIn = findViewById(R.id.signInButton) as Button
+        val signIn = findViewById<Button>(R.id.signInButton)
         // GONE also removes the button from the layout, not only from sight.
         signIn.visibility = View.GONE
     }

@@ -44,7 +44,7 @@ class SignUp1Presenter(private val model: SigniUp1MVP.Model) : SigniUp1MVP.Prese
 
         // A LinkedHashMap keeps the fields in insertion order. The same map is saved for the next
         // step only when the server reports success.
-        val map: LinkedHashMap<String, String> = LinkedHashMap<String, String>()
+        val map = LinkedHashMap<String, String>()
         map.put("firstname", name)
         map.put("lastname", surname)
         map.put("birthdayDay", birthDay)
@@ -156,7 +156,7 @@ class SignUp1Presenter(private val model: SigniUp1MVP.Model) : SigniUp1MVP.Prese
     }
 
     override fun setNameValidator(editText: EditText) {
-        if (nameValidator == null || nameValidator!!.isDisposed == true) {
+        if (nameValidator == null || nameValidator!!.isDisposed) {
             // This emits true for empty text or more than two characters, so only one or two
             // characters are flagged. Empty text is left to validateForm. distinctUntilChanged
             // calls the view only when validity flips. The guard prevents a second subscription
@@ -170,7 +170,7 @@ class SignUp1Presenter(private val model: SigniUp1MVP.Model) : SigniUp1MVP.Prese
     }
 
     override fun setSurnameValidator(editText: EditText) {
-        if (surnameValidator == null || surnameValidator!!.isDisposed == true) {
+        if (surnameValidator == null || surnameValidator!!.isDisposed) {
             surnameValidator = RxTextView.textChanges(editText)
                     .map<Boolean> { it.length == 0 || it.length > 2 }
                     .distinctUntilChanged().subscribe {
@@ -180,7 +180,7 @@ class SignUp1Presenter(private val model: SigniUp1MVP.Model) : SigniUp1MVP.Prese
     }
 
     override fun setTaxValidator(editText: EditText) {
-        if (taxValidator == null || taxValidator!!.isDisposed == true) {
+        if (taxValidator == null || taxValidator!!.isDisposed) {
             // The length must be exactly 16, for example "ABCDEF12G34H567I". Lengths 1 to 15 or 17
             // and above are flagged.
             taxValidator = RxTextView.textChanges(editText)
@@ -192,7 +192,7 @@ class SignUp1Presenter(private val model: SigniUp1MVP.Model) : SigniUp1MVP.Prese
     }
 
     override fun setCardValidator(editText: EditText) {
-        if (cardValidator == null || cardValidator!!.isDisposed == true) {
+        if (cardValidator == null || cardValidator!!.isDisposed) {
             // Four or more characters pass. One to three characters are flagged.
             cardValidator = RxTextView.textChanges(editText)
                     .map<Boolean> { it.length == 0 || it.length >= 4 }

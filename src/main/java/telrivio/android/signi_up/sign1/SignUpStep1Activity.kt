@@ -253,8 +253,7 @@ class SignUpStep1Activity : AppCompatActivity(), DatePickerDialog.OnDateSetListe
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_step1, menu)
+        menuInflater.inflate(R.menu.menu_step1, menu)
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -141,11 +141,11 @@ class SignUp2Presenter (private val model: SigniUp1MVP.Model) : SigniUp2MVP.Pres
         /**
          * Clean input messages
          */
-        email.error = null;
-        prefix.error = null;
-        phone.error = null;
-        password.error = null;
-        password2.error = null;
+        email.error = null
+        prefix.error = null
+        phone.error = null
+        password.error = null
+        password2.error = null
         // Every check runs, even after a failure, so all invalid fields show their errors at once.
         var valid = true
         if (sendValue?.isObbligatorioCampoEmail == true && email.text.isBlank()) {

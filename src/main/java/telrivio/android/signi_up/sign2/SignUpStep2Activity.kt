@@ -61,7 +61,7 @@ class SignUpStep2Activity : AppCompatActivity(), SigniUp2MVP.View,
         // createInputPinDialog's result is nullable, so the dialog is shown only when one was
         // built.
         if (inputDialog != null)
-            (inputDialog as LovelyTextInputDialog).show()
+            inputDialog!!.show()
 
     }
 
@@ -156,10 +156,9 @@ class SignUpStep2Activity : AppCompatActivity(), SigniUp2MVP.View,
     }
 
     fun onPrefixClick(view: View) {
-        val list: List<String>
         // map keeps the order of getPrefix, which is what lets onItemSelected store a plain
         // position.
-        list = presenter.getPrefix().map { it.nome + " " + it.prefissoTelefonicoStringa }
+        val list = presenter.getPrefix().map { it.nome + " " + it.prefissoTelefonicoStringa }
         DialogUtil.createPrefixDialog(this, list, this)
 
 
