@@ -54,7 +54,7 @@ interface ApplicationComponent {
      * Dagger picks the overload by static type, so a caller must hold the concrete class for its
      * fields to be injected; passing a supertype injects only the fields of that supertype.
      */
-    fun inject(activity : Application)
+    fun inject(application : Application)
     fun inject(activity : SplashActivity)
     fun inject(activity : LoginActivity)
     fun inject(activity : MainActivity)
@@ -62,7 +62,7 @@ interface ApplicationComponent {
      * Every class that needs field injection must have its own overload here, because Dagger has
      * no generic inject.
      */
-    fun inject(activity : NotificationServiceAction)
+    fun inject(receiver : NotificationServiceAction)
     fun inject(activity : ResetPasswordActivity)
     fun inject(activity : ForgotPasswordActivity)
     fun inject(activity : ValidateActivity)

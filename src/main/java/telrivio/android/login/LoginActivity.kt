@@ -119,8 +119,8 @@ class LoginActivity : AppCompatActivity(), LoginMVP.View {
         return findViewById<EditText>(R.id.editTextEmail).text.toString()
     }
 
-    override fun setUsername(firstName: String) {
-        findViewById<EditText>(R.id.editTextEmail).setText(firstName)
+    override fun setUsername(username: String) {
+        findViewById<EditText>(R.id.editTextEmail).setText(username)
     }
 
     /**

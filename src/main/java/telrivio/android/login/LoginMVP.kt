@@ -31,7 +31,7 @@ interface LoginMVP {
         fun goToRecovery()
         fun goToWebView()
         fun getUsername(): String
-        fun setUsername(firstName: String)
+        fun setUsername(username: String)
         fun getPassword(): String
         fun isAlwaysConnect(): Boolean
         fun showErrorPopup()

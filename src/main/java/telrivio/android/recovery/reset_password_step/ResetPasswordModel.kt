@@ -16,11 +16,11 @@ class ResetPasswordModel(private val validationRepository: ValidationRepository,
                          private val recoveryRepository: RecoveryRepository) : ResetPasswordMVP.Model {
     override fun resetPassword(password: String, password2: String): Single<Response> {
 
-        val id = recoveryRepository.getInit()
+        val recoveryInit = recoveryRepository.getInit()
 
         // Work runs on the io scheduler and results arrive on the main thread, so presenter
         // callbacks can update views directly.
-        return validationRepository.resetPassword(password,password2,id.uid,id.formToken)
+        return validationRepository.resetPassword(password,password2,recoveryInit.uid,recoveryInit.formToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }

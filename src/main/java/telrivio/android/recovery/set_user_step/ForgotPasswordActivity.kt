@@ -97,8 +97,8 @@ class ForgotPasswordActivity : AppCompatActivity(), ForgotPasswordMVP.View {
             else -> {
                 // Every item other than home submits, and the text of editTextEmail is passed to
                 // the presenter as the recovery id.
-                val pin = findViewById<EditText>(R.id.editTextEmail).text.toString()
-                presenter.getUserRecovery(pin)
+                val id = findViewById<EditText>(R.id.editTextEmail).text.toString()
+                presenter.getUserRecovery(id)
             }
         }
         return super.onOptionsItemSelected(item)

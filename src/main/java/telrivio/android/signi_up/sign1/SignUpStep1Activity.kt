@@ -327,11 +327,11 @@ class SignUpStep1Activity : AppCompatActivity(), DatePickerDialog.OnDateSetListe
     }
 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        val dateis = GregorianCalendar(year, month, dayOfMonth).time
+        val date = GregorianCalendar(year, month, dayOfMonth).time
         editTextBirth.error = null
         // Uses the device locale's full month name; for example, 5 March 1990 shows as 05 March
         // 1990 in English.
-        editTextBirth.setText(SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(dateis))
+        editTextBirth.setText(SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(date))
         this.year = year
         // The picker gives a zero-based month, so storing month + 1 means picking March (2) sends
         // 3 to signForm.

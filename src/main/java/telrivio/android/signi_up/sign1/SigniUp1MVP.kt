@@ -19,8 +19,8 @@ interface SigniUp1MVP {
      * Model.
      */
     interface Model {
-        fun sign1(param: MutableMap<String, String>): Single<Response>
-        fun sign2(param: MutableMap<String, String>): Single<Response>
+        fun sign1(map: MutableMap<String, String>): Single<Response>
+        fun sign2(map: MutableMap<String, String>): Single<Response>
         fun getGooglePlace(placeId: String, key: String): Single<ResponseGoogle>
         /**
          * The config stored here is read back by getSignConfig, which returns null when none has
@@ -45,11 +45,11 @@ interface SigniUp1MVP {
         fun setErrorName(isError: Boolean)
         fun setErrorSurname(isError: Boolean)
         fun setErrorCard(isError: Boolean)
-        fun setCardLabel(isMandatory: Boolean)
-        fun setTaxLabel(isManda: Boolean)
-        fun setBirthDateLabel(isManda: Boolean)
-        fun setBirthPlaceLabel(isManda: Boolean)
-        fun setGenderLabel(isManda: Boolean)
+        fun setCardLabel(mandatory: Boolean)
+        fun setTaxLabel(mandatory: Boolean)
+        fun setBirthDateLabel(mandatory: Boolean)
+        fun setBirthPlaceLabel(mandatory: Boolean)
+        fun setGenderLabel(mandatory: Boolean)
         fun setErrorTax(isError: Boolean)
         fun hidetax()
         fun hideBirthPlace()
@@ -82,6 +82,6 @@ interface SigniUp1MVP {
                          tax: EditText, card: EditText,
                          place: EditText, isAccept: Boolean): Boolean
 
-        fun getGooglePlace(placeId: String, key: String, placeValue: String)
+        fun getGooglePlace(placeId: String, key: String, placeName: String)
     }
 }

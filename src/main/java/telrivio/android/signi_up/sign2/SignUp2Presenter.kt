@@ -136,7 +136,7 @@ class SignUp2Presenter (private val model: SigniUp1MVP.Model) : SigniUp2MVP.Pres
     }
 
     override fun validateForm(email: EditText, prefix: EditText, phone: EditText, password: EditText, password2: EditText): Boolean {
-        val sendValue = model.getSignConfig()
+        val signConfig = model.getSignConfig()
 
         /**
          * Clean input messages
@@ -148,17 +148,17 @@ class SignUp2Presenter (private val model: SigniUp1MVP.Model) : SigniUp2MVP.Pres
         password2.error = null
         // Every check runs, even after a failure, so all invalid fields show their errors at once.
         var valid = true
-        if (sendValue?.isObbligatorioCampoEmail == true && email.text.isBlank()) {
+        if (signConfig?.isObbligatorioCampoEmail == true && email.text.isBlank()) {
             viewPresenter?.setErrorMandatory(email)
             valid = false
         }
         // Prefix and phone are both required by the same isObbligatorioCampoCellulare flag; with
         // no signConfig, none of the optional fields are mandatory.
-        if (sendValue?.isObbligatorioCampoCellulare == true && prefix.text.isBlank()) {
+        if (signConfig?.isObbligatorioCampoCellulare == true && prefix.text.isBlank()) {
             viewPresenter?.setErrorMandatory(prefix)
             valid = false
         }
-        if (sendValue?.isObbligatorioCampoCellulare == true && phone.text.isBlank()) {
+        if (signConfig?.isObbligatorioCampoCellulare == true && phone.text.isBlank()) {
             viewPresenter?.setErrorMandatory(phone)
             valid = false
         }
