@@ -21,8 +21,6 @@ class CookieJarLogin : CookieJar {
     override fun saveFromResponse(url: HttpUrl?, cookies: MutableList<Cookie>?) {
         // If the response has null cookies, the stored list is cleared.
         cookieList = cookies ?: ArrayList<Cookie>()
-        CookieManager.getInstance().removeAllCookies(null)
-        CookieManager.getInstance().flush()
         val cookieManager = CookieManager.getInstance()
         cookieManager.removeAllCookies(null)
         cookieManager.flush()
