@@ -110,7 +110,7 @@ class LoginPresenter(val model: LoginMVP.Model, val telrivioApiService: Telrivio
         // The device label is manufacturer, a space, then model, and a missing push token is sent
         // as "". The request runs on the io scheduler and the callbacks run on the main thread, so
         // the view calls happen on the UI thread.
-        subscription = telrivioApiService.login(Build.MANUFACTURER + " " + Build.MODEL, FirebaseInstanceId.getInstance().token
+        subscription = telrivioApiService.login(Build.MANUFACTURER + " " + Build.MODEL, instanceId
                 ?: "", username, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Response> {
             override fun accept(response: Response) {
 

@@ -59,7 +59,6 @@ class SignUp1Presenter(private val model: SigniUp1MVP.Model) : SigniUp1MVP.Prese
         // empty string.
         map.put(signConfig?.formToken ?: "", "1")
         map.put("authkey", signConfig?.authkey ?: "")
-        model.sign1(map)
         subscription = model.sign1(map)
                 .subscribe({ response ->
                     viewPresenter?.hideLoader()
@@ -102,10 +101,6 @@ class SignUp1Presenter(private val model: SigniUp1MVP.Model) : SigniUp1MVP.Prese
         // With a null config, only name, surname and the terms are enforced.
         if (signConfig != null && signConfig.isObbligatorioCampoSesso && gender.text.isBlank()) {
             viewPresenter?.setErrorMandatory(gender)
-            isValid = false
-        }
-        if (signConfig != null && signConfig.isObbligatorioCampoDataNascita && birth.text.isBlank()) {
-            viewPresenter?.setErrorMandatory(birth)
             isValid = false
         }
         if (signConfig != null && signConfig.isObbligatorioCampoDataNascita && birth.text.isBlank()) {
